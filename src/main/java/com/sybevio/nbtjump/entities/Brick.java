@@ -192,6 +192,7 @@ public class Brick extends AnimatedSprite {
 					// Player interactions are checked only after the brick has scrolled left of x
 					// 350.
 					if (getX() < 350.0F) {
+						changeSpeed();
 						if (bType == BRICK_TYPE.COIN
 								&& !coinCollidesVsPlayer
 								&& mPlayer.collidesWith(instance)) {

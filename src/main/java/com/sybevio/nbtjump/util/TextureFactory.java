@@ -69,7 +69,7 @@ public class TextureFactory {
 	public TiledTextureRegion getTiledTextureFromPack(int firstId, int lastId)
 	{
 		TexturePackTextureRegion[] textureTileFrames = new TexturePackTextureRegion[lastId-firstId+1];
-		for(int i=firstId, j=0;i<lastId;i++,j++)
+		for(int i=firstId, j=0;i<=lastId;i++,j++)
 			textureTileFrames[j]=mTextureRegionLibrary.get(i);
 		return new TiledTextureRegion(mTexturePack.getTexture(), textureTileFrames);
 	}
@@ -79,13 +79,13 @@ public class TextureFactory {
 		TexturePackTextureRegion sr = mTextureRegionLibrary.get(id);
 		sr.isRotated();
 		//try getting correct region by using the picture`s coordinates x,y,w,h
-		return TiledTextureRegion.create(sr.getTexture(),(int) sr.getTextureX(), (int)sr.getTextureY(), (int)sr.getWidth(), (int)sr.getHeight(),row,column, sr.isRotated());
+		return TiledTextureRegion.create(sr.getTexture(),(int) sr.getTextureX(), (int)sr.getTextureY(), (int)sr.getWidth(), (int)sr.getHeight(),column,row, sr.isRotated());
 	}
 	
 	public TiledTextureRegion getTiledTextureFromPack(int firstId, int lastId, int[] condition)
 	{
 		TexturePackTextureRegion[] textureTileFrames = new TexturePackTextureRegion[lastId-firstId+1];
-		for(int i=firstId, j=0;i<lastId;i++,j++)
+		for(int i=firstId, j=0;i<=lastId;i++,j++)
 		{
 			textureTileFrames[j]=mTextureRegionLibrary.get(i);
 			
