@@ -6,7 +6,7 @@ public class Sound {
 	private final int mSoundID;
 	private boolean mLooping;
 
-	Sound(SoundManager pSoundManager, int pSoundID) {
+	public Sound(SoundManager pSoundManager, int pSoundID) {
 		mSoundManager = pSoundManager;
 		mSoundID = pSoundID;
 	}
