@@ -241,6 +241,7 @@ public class JobsTest extends GameTestBase {
 		tap(486, 424);
 		assertStorePage(nextStarted());
 		assertNull(nextStarted());
+		assertEquals(1, Constants.COUNT_GAME_OVER);
 	}
 
 	@Test
