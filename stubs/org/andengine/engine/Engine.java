@@ -41,7 +41,6 @@ public class Engine implements Runnable {
 		mFrameMillis = 1000 / pFramesPerSecond;
 	}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public Camera getCamera() { return mEngineOptions.getCamera(); }
 	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }

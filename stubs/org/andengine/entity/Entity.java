@@ -28,7 +28,6 @@ public class Entity implements IEntity {
 
 	public float getX() { return mX; }
 	public float getY() { return mY; }
-	public void setX(float pX) { mX = pX; }
 	public void setY(float pY) { mY = pY; }
 	public void setPosition(float pX, float pY) { mX = pX; mY = pY; }
 	public float getWidth() { return mWidth; }
@@ -42,7 +41,6 @@ public class Entity implements IEntity {
 	public void setScaleCenter(float pX, float pY) { mScaleCenterX = pX; mScaleCenterY = pY; }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
-	public int getZIndex() { return mZIndex; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	public void setColor(Color pColor) { mColor = pColor; }
 	public Entity getParent() { return mParent; }
@@ -121,7 +119,7 @@ public class Entity implements IEntity {
 	}
 
 	/** A local point in the scene's coordinates: scale, then rotation, then position, up every parent. */
-	public float[] convertLocalToSceneCoordinates(float pX, float pY) {
+	private float[] convertLocalToSceneCoordinates(float pX, float pY) {
 		float scx = Float.isNaN(mScaleCenterX) ? mWidth / 2 : mScaleCenterX;
 		float scy = Float.isNaN(mScaleCenterX) ? mHeight / 2 : mScaleCenterY;
 		float x = scx + (pX - scx) * mScaleX, y = scy + (pY - scy) * mScaleY;

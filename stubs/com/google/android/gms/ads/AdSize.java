@@ -10,7 +10,4 @@ public final class AdSize {
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
-
-	public int getWidth() { return mWidth; }
-	public int getHeight() { return mHeight; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine: an atlas that is only marked loaded or unloaded.
+// Stand-in for AndEngine: an atlas; nothing goes to a GPU, so loading does nothing.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -6,15 +6,11 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
 public class BitmapTextureAtlas implements ITexture {
-	private boolean mLoaded;
-
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
 	}
 
 	@Override
-	public void load() { mLoaded = true; }
+	public void load() { }
 	@Override
-	public void unload() { mLoaded = false; }
-	@Override
-	public boolean isLoadedToHardware() { return mLoaded; }
+	public void unload() { }
 }
