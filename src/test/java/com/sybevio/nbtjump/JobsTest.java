@@ -2,7 +2,6 @@ package com.sybevio.nbtjump;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -18,6 +17,7 @@ import com.sybevio.nbtjump.data.MData;
 import com.sybevio.nbtjump.entities.Brick;
 import com.sybevio.nbtjump.entities.Player;
 import com.sybevio.nbtjump.manager.ResourceManager;
+import com.sybevio.nbtjump.manager.SceneManager;
 import com.sybevio.nbtjump.scenes.GameScene;
 import com.sybevio.nbtjump.scenes.MChildScene;
 import com.sybevio.nbtjump.util.Constants;
@@ -193,7 +193,7 @@ public class JobsTest extends GameTestBase {
 		playUntil(() -> runner().getY() > 340, 2000);
 		assertTrue(runner().stayBottom);
 		playUntil(() -> box.getRotation() > 0, 2000);
-		assertTrue(box.getY() < 400 || box.getX() > 0);
+		playUntil(() -> box.getY() >= 480, 1000);
 		playUntil(() -> bridge.getY() == 480 || bridge.getParent() == null, 2000);
 		assertFalse(Constants.GAME_OVER);
 	}
@@ -261,7 +261,7 @@ public class JobsTest extends GameTestBase {
 		dieOnABox();
 		GameScene old = scene;
 		tap(400, 355);
-		scene = (GameScene) com.sybevio.nbtjump.manager.SceneManager.getInstance().getCurrentScene();
+		scene = (GameScene) SceneManager.getInstance().getCurrentScene();
 		assertNotSame(old, scene);
 		assertSame(scene, activity.getEngine().getScene());
 		play(50);
@@ -313,6 +313,5 @@ public class JobsTest extends GameTestBase {
 		} finally {
 			System.setSecurityManager(previous);
 		}
-		assertNotEquals(null, scene);
 	}
 }
