@@ -39,7 +39,6 @@ public abstract class GameTestBase {
 		Constants.FIRST_PLAY = true;
 		Constants.COUNT_GAME_OVER = 0;
 		Constants.SOUND_ON = true;
-		Constants.FLAG_SPEED_VALUE = Constants.FLAG_SPEED_DEFAULT;
 	}
 
 	protected GameScene start() {

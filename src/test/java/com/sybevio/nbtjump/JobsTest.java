@@ -201,10 +201,27 @@ public class JobsTest extends GameTestBase {
 	@Test
 	public void j10SlidesSpeedTheTrackUp() {
 		startRun();
-		lay(true, new int[][] { { 1, -3, 3, 3, 3, -2, 1, 1, 1 } });
-		playUntil(() -> Constants.GAME_SPEED == 10f, 3000);
-		assertEquals(Constants.FLAG_SPEED_ON, Constants.FLAG_SPEED_VALUE);
-		playUntil(() -> Constants.GAME_SPEED == 8f, 1000);
+		for (int slide = 0; slide < 2; slide++) {
+			lay(true, new int[][] { { 1, -3, 3, 3, 3, -2, 1, 1, 1 } });
+			playUntil(() -> Constants.GAME_SPEED == 10f, 3000);
+			assertEquals(Constants.FLAG_SPEED_ON, Constants.FLAG_SPEED_VALUE);
+			playUntil(() -> Constants.GAME_SPEED == 8f, 1000);
+			play(1000);
+			assertEquals(Constants.FLAG_SPEED_DEFAULT, Constants.FLAG_SPEED_VALUE);
+		}
+	}
+
+	@Test
+	public void j10AGameOverOnASlideLeavesTheNextGameAt8() {
+		startRun();
+		lay(true, new int[][] { { 0, 0, 0, 2, -1 }, { 1, -3, 3, 3, 3 } });
+		playUntil(() -> Constants.GAME_OVER, 4000);
+		assertEquals(10f, Constants.GAME_SPEED, 0);
+		tap(400, 355);
+		scene = (GameScene) SceneManager.getInstance().getCurrentScene();
+		tap(400, 240);
+		play(100);
+		assertEquals(8f, Constants.GAME_SPEED, 0);
 	}
 
 	@Test

@@ -79,6 +79,7 @@ public class GameScene extends BaseScene implements IConstants {
 		Constants.loadNewBottomData = false;
 		Constants.loadNewTopData = false;
 		Constants.START_GAME = false;
+		Constants.FLAG_SPEED_VALUE = Constants.FLAG_SPEED_DEFAULT;
 		Constants.brickListBottom = new ArrayList<Brick>();
 		Constants.cacheBrickListBottom = new ArrayList<Brick>();
 		Constants.brickListTop = new ArrayList<Brick>();
@@ -545,9 +546,10 @@ public class GameScene extends BaseScene implements IConstants {
 
 					}
 
-					if (Constants.FLAG_SPEED_VALUE == Constants.FLAG_SPEED_OFF
-							&& Constants.GAME_SPEED == 10f) {
-						Constants.GAME_SPEED = 8f;
+					if (Constants.FLAG_SPEED_VALUE == Constants.FLAG_SPEED_OFF) {
+						if (Constants.GAME_SPEED == 10f) {
+							Constants.GAME_SPEED = 8f;
+						}
 						Constants.FLAG_SPEED_VALUE = Constants.FLAG_SPEED_DEFAULT;
 					}
 
