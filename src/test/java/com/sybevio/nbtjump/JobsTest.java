@@ -264,12 +264,12 @@ public class JobsTest extends GameTestBase {
 	@Test
 	public void j13ResultsShowTheBestScore() {
 		startRun();
-		MData.saveScore(7);
+		MData.saveScore(1000);
 		dieOnABox();
 		MChildScene menu = (MChildScene) ((HUD) get(scene, "gameHUD")).getChildScene();
 		assertEquals("0", ((Text) get(menu, "score")).getText().toString());
-		assertEquals("7", ((Text) get(menu, "bestScore")).getText().toString());
-		assertEquals(7, MData.loadScore());
+		assertEquals("1000", ((Text) get(menu, "bestScore")).getText().toString());
+		assertEquals(1000, MData.loadScore());
 	}
 
 	@Test

@@ -184,6 +184,7 @@ public class Player extends AnimatedSprite {
 	 * and NBT handle GAME_OVER.
 	 */
 	public void updateAnimate(PLAYER_TYPE type, STATE state){
+		pState = state;
 		if (type == PLAYER_TYPE.CEN){
 			switch (state) {
 			case RUN:

@@ -168,8 +168,8 @@ public abstract class MChildScene extends MenuScene implements
 		// Attach
 		boardSpr.attachChild(scoreText);
 		
-		// The "9999" placeholder limits the score to four characters; "999" below limits the best
-		// score to three.
+		// The "9999" placeholders here and below limit the score and the best score to four
+		// characters.
 		score = new Text(0, 0, scoreFont, "9999", vbom);
 		score.setPosition(250, (scoreText.getY() + scoreText.getHeight()) - 2.5f);
 		// Read once at construction, so later score changes are not shown.
@@ -187,7 +187,7 @@ public abstract class MChildScene extends MenuScene implements
 		// Attach
 		boardSpr.attachChild(bestScoreText);
 		
-		bestScore = new Text(0, 0, bestScoreFont, "999", vbom);
+		bestScore = new Text(0, 0, bestScoreFont, "9999", vbom);
 		bestScore.setPosition(250, (bestScoreText.getY() + bestScoreText.getHeight()) - 2.5f);
 		bestScore.setText(""+MData.loadScore());
 		
