@@ -71,7 +71,7 @@ public class GameScene extends BaseScene implements IConstants {
 	private void _init() {
 		Constants.TMP_SCORE = 0;
 		Constants.SCORE = 0;
-		Constants.GAME_SPEED = 0;
+		Constants.GAME_SPEED = Constants.FIRST_SPEED;
 		Constants.GET_COIN = false;
 		Constants.GAME_OVER = false;
 		Constants.GAME_PAUSE = false;
@@ -234,7 +234,7 @@ public class GameScene extends BaseScene implements IConstants {
 
 		gameHUD.attachChild(pointerSpr);
 
-		Constants.GAME_SPEED = 8f;
+		Constants.GAME_SPEED = Constants.DEFAULT_SPEED;
 		mPlayer.run();
 		mFolower.run();
 	}
@@ -339,7 +339,7 @@ public class GameScene extends BaseScene implements IConstants {
 		// SCORE is 130 and TMP_SCORE is 10.
 		switch (Constants.TMP_SCORE) {
 		case 20:
-			Constants.GAME_SPEED = 10f;
+			Constants.GAME_SPEED = Constants.FAST_SPEED;
 			break;
 		case 50:
 			Constants.GAME_SPEED = 12f;
@@ -353,7 +353,7 @@ public class GameScene extends BaseScene implements IConstants {
 		}
 		if (Constants.TMP_SCORE >= 120) {
 			Constants.TMP_SCORE = 0;
-			Constants.GAME_SPEED = 8f;
+			Constants.GAME_SPEED = Constants.DEFAULT_SPEED;
 		}
 
 	}
@@ -541,14 +541,14 @@ public class GameScene extends BaseScene implements IConstants {
 					// score. When the flag turns off, speed returns to 8 only if it is still 10,
 					// and the flag goes back to default.
 					if (Constants.FLAG_SPEED_VALUE == Constants.FLAG_SPEED_ON
-							&& Constants.GAME_SPEED != 10f) {
-						Constants.GAME_SPEED = 10f;
+							&& Constants.GAME_SPEED != Constants.FAST_SPEED) {
+						Constants.GAME_SPEED = Constants.FAST_SPEED;
 
 					}
 
 					if (Constants.FLAG_SPEED_VALUE == Constants.FLAG_SPEED_OFF) {
-						if (Constants.GAME_SPEED == 10f) {
-							Constants.GAME_SPEED = 8f;
+						if (Constants.GAME_SPEED == Constants.FAST_SPEED) {
+							Constants.GAME_SPEED = Constants.DEFAULT_SPEED;
 						}
 						Constants.FLAG_SPEED_VALUE = Constants.FLAG_SPEED_DEFAULT;
 					}
