@@ -104,8 +104,7 @@ public class GameActivity extends SimpleBaseGameActivity implements IConstants {
 
 	@Override
 	protected Scene onCreateScene() {
-		final Scene scene = SceneManager.getInstance().createGameScene();
-		return scene;
+		return SceneManager.getInstance().createGameScene();
 	}
 
 	@Override

@@ -13,13 +13,13 @@ public class MData {
 	 * Stores the score only when it is strictly greater than the saved best, so equal or lower
 	 * scores never overwrite it.
 	 */
-	public static void saveScore(int best) {
+	public static void saveScore(int score) {
 		SharedPreferences sp = res.activity.getSharedPreferences(Constants.KEY_DATA,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor spe = sp.edit();
-		int bestBest = loadScore();
-		if(best > bestBest){
-			spe.putInt("BEST", best);
+		int best = loadScore();
+		if(score > best){
+			spe.putInt("BEST", score);
 			spe.commit();
 		}
 	}

@@ -108,8 +108,7 @@ public class Brick extends AnimatedSprite {
 		switch (this.bType) {
 		case BRICK:
 			// Picks a random tile from 1 to 9, both ends included.
-			int rd = MathUtils.random(1, 9);
-			this.setCurrentTileIndex(rd);
+			this.setCurrentTileIndex(MathUtils.random(1, 9));
 			break;
 		case BOX:
 			this.setCurrentTileIndex(0);

@@ -34,7 +34,7 @@ public abstract class MChildScene extends MenuScene implements
 
 	private AnimatedSprite bannerSpr;
 
-	private org.andengine.entity.sprite.Sprite boardSpr;
+	private Sprite boardSpr;
 	
 	private Sprite crySpr;
 

@@ -77,7 +77,6 @@ public class TextureFactory {
 	public TiledTextureRegion getTiledTextureFromPack(int id, int column, int row)
 	{
 		TexturePackTextureRegion sr = mTextureRegionLibrary.get(id);
-		sr.isRotated();
 		//try getting correct region by using the picture`s coordinates x,y,w,h
 		return TiledTextureRegion.create(sr.getTexture(),(int) sr.getTextureX(), (int)sr.getTextureY(), (int)sr.getWidth(), (int)sr.getHeight(),column,row, sr.isRotated());
 	}
