@@ -42,7 +42,7 @@ public class ResourceManager {
 	public TiledTextureRegion brickRegion;
 	private BitmapTextureAtlas cenTexture;
 	public TiledTextureRegion cenRegion;
-	private BitmapTextureAtlas nbtTexure;
+	private BitmapTextureAtlas nbtTexture;
 	public TiledTextureRegion nbtRegion;
 	
 	public TiledTextureRegion[] tiledTextureRegions;
@@ -80,7 +80,7 @@ public class ResourceManager {
 		getInstance().vbom = vbom;
 	}
 	
-	public void loadGameSceceResource(){
+	public void loadGameSceneResources(){
 		Typeface tF = Typeface.createFromAsset(activity.getAssets(), "flappy.ttf");
 		
 		scoreTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.DEFAULT);
@@ -110,10 +110,10 @@ public class ResourceManager {
 		cenRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(cenTexture, activity.getAssets(), "cen.png", 0, 0, 4 , 3);
 		cenTexture.load();
 		
-		nbtTexure = new BitmapTextureAtlas(activity.getTextureManager(), 84, 108, TextureOptions.DEFAULT);
+		nbtTexture = new BitmapTextureAtlas(activity.getTextureManager(), 84, 108, TextureOptions.DEFAULT);
 		// 84x108 as 3x3 gives 28x36 tiles, 9 in all. Player uses NBT indices up to 6.
-		nbtRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(nbtTexure, activity.getAssets(), "nbt.png", 0, 0, 3 , 3);
-		nbtTexure.load();
+		nbtRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(nbtTexture, activity.getAssets(), "nbt.png", 0, 0, 3 , 3);
+		nbtTexture.load();
 		
 		btnPauseTexture = new BitmapTextureAtlas(activity.getTextureManager(), 80, 40, TextureOptions.DEFAULT);
 		// Two 40x40 frames in one row.
@@ -166,7 +166,7 @@ public class ResourceManager {
 		boardTexture.unload();
 		cryTexture.unload();
 		cenTexture.unload();
-		nbtTexure.unload();
+		nbtTexture.unload();
 		bannerTexture.unload();
 		pointerTexture.unload();
 	}

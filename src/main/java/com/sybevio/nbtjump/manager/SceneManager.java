@@ -20,7 +20,7 @@ public class SceneManager {
 	 * Loads the game scene's resources, which disposeScene unloads, and shows a new GameScene.
 	 */
 	public BaseScene createGameScene() {
-		ResourceManager.getInstance().loadGameSceceResource();
+		ResourceManager.getInstance().loadGameSceneResources();
 		currentScene = new GameScene();
 		ResourceManager.getInstance().engine.setScene(currentScene);
 		return currentScene;
